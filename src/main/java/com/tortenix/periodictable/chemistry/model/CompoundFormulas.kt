@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class CompoundFormulas(
         @SerializedName("Compoundname")
-        var Compoundname : String ?= null,
+        var compoundname : String ?= null,
         @SerializedName("Molecularweight")
-        var Molecularweight : String? = null,
+        var molecularweight : String? = null,
         @SerializedName("Molecularformula")
-        var Molecularformula : String? =null
+        var molecularformula : String? =null
 )
