@@ -28,6 +28,8 @@ class ScientistsAndStudyCornerTest {
         assertTrue(shown.all { it.findViewById<TextView>(R.id.year_tv).text.matches(Regex("\\d{4} - \\d{4}")) })
         assertTrue(shown.all { it.findViewById<ImageView>(R.id.imageView).drawable != null })
 
+        filterOffTheMainThread(list, "curie")
+        assertEquals("the list changes only once it is told", 10, list.adapter!!.itemCount)
         activity.findViewById<EditText>(R.id.edit_search_additems).setText("curie")
         val row = rows(list).single()
         assertEquals("Marie Curie", row.findViewById<TextView>(R.id.textView).text)

@@ -37,6 +37,8 @@ class CompoundFormulasAdapter(
         holder.tv_Molecular_weight.text = "Molecular weight : " + item.molecularweight
         if (item.molecularformula != null) {
             holder.tv_Molecular_formula.text= (item.molecularformula)
+        } else {
+            holder.tv_Molecular_formula.text = ""
         }
     }
 
@@ -52,10 +54,11 @@ class CompoundFormulasAdapter(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults? {
                 val charString = charSequence.toString()
+                val filtered: ArrayList<CompoundFormulas>
                 if (charString.isEmpty()) {
                     // An empty query shows everything by pointing at the full list itself, without
                     // copying it.
-                    compoundformulasFiltered = compoundformulasList
+                    filtered = compoundformulasList
                 } else {
                     val filteredList = ArrayList<CompoundFormulas>()
                     for (row in compoundformulasList) {
@@ -68,11 +71,11 @@ class CompoundFormulasAdapter(
                             filteredList.add(row)
                         }
                     }
-                    compoundformulasFiltered = filteredList
+                    filtered = filteredList
                 }
                 val results = FilterResults()
-                results.count = compoundformulasFiltered.size
-                results.values = compoundformulasFiltered
+                results.count = filtered.size
+                results.values = filtered
                 return results
             }
 

@@ -79,10 +79,11 @@ class ElementsRecyclerAdapter(private var context: Context, private var elementL
                  */
                 override fun performFiltering(charSequence: CharSequence): FilterResults? {
                     val charString = charSequence.toString()
+                    val filtered: ArrayList<Elements>
                     if (charString.isEmpty()) {
                         // An empty query restores the full list, using the same list instance
                         // rather than a copy.
-                        elementItemsFiltered = elementList
+                        filtered = elementList
                     } else {
                         val filteredList = ArrayList<Elements>()
                         for (row in elementList) {
@@ -93,11 +94,11 @@ class ElementsRecyclerAdapter(private var context: Context, private var elementL
                                 filteredList.add(row)
                             }
                         }
-                        elementItemsFiltered = filteredList
+                        filtered = filteredList
                     }
                     val results = FilterResults()
-                    results.count = elementItemsFiltered.size
-                    results.values = elementItemsFiltered
+                    results.count = filtered.size
+                    results.values = filtered
                     return results
                 }
 

@@ -91,10 +91,11 @@ class ScientistsRecyclerAdapter(
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val filtered: ArrayList<Scientists>
                 if (charString.isEmpty()) {
                     // An empty query shares the full list itself, not a copy, so both fields then
                     // point at the same ArrayList.
-                    scientistsFiltered = scientistsList
+                    filtered = scientistsList
                 } else {
                     val filteredList = ArrayList<Scientists>()
                     for (row in scientistsList) {
@@ -105,15 +106,15 @@ class ScientistsRecyclerAdapter(
                         }
                     }
 
-                    scientistsFiltered = filteredList
+                    filtered = filteredList
 
                 }
 
-                // scientistsFiltered is assigned here on the filter's worker thread and again in
-                // publishResults, so the UI list can change before notifyDataSetChanged runs.
+                // This runs on the filter's worker thread: scientistsFiltered changes only in
+                // publishResults, together with notifyDataSetChanged.
                 val filterResults = FilterResults()
-                filterResults.count = scientistsFiltered.size
-                filterResults.values = scientistsFiltered
+                filterResults.count = filtered.size
+                filterResults.values = filtered
                 return filterResults
             }
 
