@@ -49,4 +49,11 @@ class MessagingTest {
         assertEquals(HomeActivity::class.java.name, opens.component!!.className)
         assertNull(opens.getStringExtra("payload"))
     }
+
+    @Test
+    fun dataOnlyMessageOpensHomeWithItsPayload() {
+        val opens = shadowOf(receive("from" to "sender", "quiz" to "symbol").contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, opens.component!!.className)
+        assertEquals("{quiz=symbol}", opens.getStringExtra("payload"))
+    }
 }

@@ -16,7 +16,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.tortenix.periodictable.chemistry.R
 import com.tortenix.periodictable.chemistry.activity.HomeActivity
-import java.sql.DriverManager
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -39,11 +38,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 Log.d("FROM", remoteMessage.from!!)
             }
 
-            assert(notification != null)
-
-            // A data message with no notification block throws here, because the null check above
-            // does not stop execution in a normal build.
-            sendNotification(notification!!, map)
+            // A data message may come with no notification block: it is shown with no title or text.
+            sendNotification(notification, map)
 
         } else if (remoteMessage.notification != null) {
             // Reached only when the data map is empty; title and body may be null and are passed
@@ -140,9 +136,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // shown instead of stacking.
             notificationManager.notify(0, notification)
         } catch (e: Exception) {
-            // Failures are only printed, so a bad resource or a missing service drops the
+            // Failures are only logged, so a bad resource or a missing service drops the
             // notification without rethrowing.
-            DriverManager.println("Notification_Exception--------" + e)
+            Log.e(TAG, "Notification_Exception--------" + e)
         }
 
     }
@@ -150,11 +146,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * Create and show a simple notification containing the received FCM message.
      *
-     * @param notification FCM notification received.
+     * @param notification FCM notification received, null for a data message without one.
      */
-    private fun sendNotification(notification: RemoteMessage.Notification, data: Map<String, String>) {
-        val title = notification.title
-        val messageBody = notification.body
+    private fun sendNotification(notification: RemoteMessage.Notification?, data: Map<String, String>) {
+        val title = notification?.title
+        val messageBody = notification?.body
         val bundle = Bundle()
         // The whole data map is passed as one string, for example "{a=1, b=2}", so HomeActivity
         // receives text, not separate keys.
