@@ -245,9 +245,8 @@ class ElementsDisplayActivity : AppCompatActivity() {
 
     //Start : INTERSTITIALADS
     override fun onBackPressed() {
-        // mInterstitialAd is null when the interstitial unit id is empty, so this check throws in
-        // that case.
-        if (mInterstitialAd!!.isLoaded) {
+        // mInterstitialAd is null when the interstitial unit id is empty; back then acts at once.
+        if (mInterstitialAd != null && mInterstitialAd!!.isLoaded) {
             mInterstitialAd!!.show()
             // The listener is set after show(); closing the ad finishes the activity instead of
             // calling the default back handling.

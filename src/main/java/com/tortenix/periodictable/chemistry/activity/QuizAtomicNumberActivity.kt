@@ -115,9 +115,9 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
 
         // A missing sound asset is ignored. Its id stays 0, and play() then produces no sound.
         try {
-            sndComplete = sndpool!!.load( assets.openFd( "success.ogg" ), 1 )
-            sndMove = sndpool!!.load( assets.openFd( "sndMove.mp3" ), 1 )
-            CorrectAnswerGlitter = sndpool!!.load( assets.openFd( "meditation.mp3" ), 1 )
+            sndComplete = assets.openFd( "success.ogg" ).use { sndpool!!.load( it, 1 ) }
+            sndMove = assets.openFd( "sndMove.mp3" ).use { sndpool!!.load( it, 1 ) }
+            CorrectAnswerGlitter = assets.openFd( "meditation.mp3" ).use { sndpool!!.load( it, 1 ) }
 
         } catch (e: IOException) {
 
@@ -227,7 +227,7 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
         // When an ad is loaded, HomeActivity opens only after the ad is closed. Otherwise it opens
         // at once.
         mAlertDialog.findViewById<ImageView>(R.id.btn_home)!!.setOnClickListener {
-            if (mInterstitialAd!!.isLoaded) {
+            if (mInterstitialAd != null && mInterstitialAd!!.isLoaded) {
                 mInterstitialAd!!.show()
                 // The listener is attached after show(). It still receives the close event,
                 // because closing happens later on the main thread.
@@ -778,7 +778,7 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
      * the default back behaviour applies.
      */
     override fun onBackPressed() {
-        if (mInterstitialAd!!.isLoaded) {
+        if (mInterstitialAd != null && mInterstitialAd!!.isLoaded) {
             mInterstitialAd!!.show()
             mInterstitialAd!!.setAdListener(object : AdListener() {
                 override fun onAdClosed() {
@@ -794,6 +794,11 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
 
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sndpool?.release()
     }
 
 }

@@ -125,9 +125,9 @@ class QuizElementsActivity : AppCompatActivity() {
         sndpool = SoundPool(3, AudioManager.STREAM_MUSIC, 0)
 
         try {
-            sndComplete = sndpool.load(this.assets.openFd("success.ogg"), 1)
-            sndMove = sndpool.load(this.assets.openFd("sndMove.mp3"), 1)
-            CorrectAnswerGlitter = sndpool.load(this.assets.openFd("meditation.mp3"), 1)
+            sndComplete = this.assets.openFd("success.ogg").use { sndpool.load(it, 1) }
+            sndMove = this.assets.openFd("sndMove.mp3").use { sndpool.load(it, 1) }
+            CorrectAnswerGlitter = this.assets.openFd("meditation.mp3").use { sndpool.load(it, 1) }
         } catch (e: IOException ) {
         }
         // Ad setup is skipped entirely when the banner unit id string is empty.
@@ -148,8 +148,6 @@ class QuizElementsActivity : AppCompatActivity() {
 
         }
         // mInterstitialAd is initialised only when the interstitial unit id is non-empty.
-        // onBackPressed and the home button read it unconditionally, so an empty id makes them
-        // throw an uninitialised lateinit error.
         if (!TextUtils.isEmpty(getString(R.string.interstitial_ad_unit_id))) {
             mInterstitialAd = InterstitialAd(this)
             mInterstitialAd.adUnitId = getString(R.string.interstitial_ad_unit_id)
@@ -216,7 +214,7 @@ class QuizElementsActivity : AppCompatActivity() {
         oops!!.text = wronganswers
         val button: ImageView? = dialog.findViewById(R.id.btn_home)
         button!!.setOnClickListener {
-            if (mInterstitialAd.isLoaded)
+            if (::mInterstitialAd.isInitialized && mInterstitialAd.isLoaded)
             {
                 mInterstitialAd.show()
                 // The listener is attached right after show(), so HomeActivity opens only once the
@@ -372,10 +370,7 @@ class QuizElementsActivity : AppCompatActivity() {
             opt4.setEnabled(false)
 
             when (v.id) {
-                // Option 1 compares case-sensitively while options 2 to 4 and the highlight pass
-                // below ignore case. An answer differing only in case therefore scores as wrong on
-                // button 1 yet is still highlighted green.
-                R.id.btn_opt_1 -> if (opt1.text.toString().equals(MyCAns, ignoreCase = false)) {
+                R.id.btn_opt_1 -> if (opt1.text.toString().equals(MyCAns, ignoreCase = true)) {
                     totalScore++
                     score.text = Integer.toString(totalScore)
                     opt1.background = resources.getDrawable(R.drawable.btn_shadow_green)
@@ -473,7 +468,7 @@ class QuizElementsActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (mInterstitialAd.isLoaded)
+        if (::mInterstitialAd.isInitialized && mInterstitialAd.isLoaded)
         {
             mInterstitialAd.show()
             // On back press, the activity finishes only after the loaded interstitial is closed.
@@ -489,5 +484,10 @@ class QuizElementsActivity : AppCompatActivity() {
         {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sndpool.release()
     }
 }

@@ -128,9 +128,9 @@ class QuizSymbolActivity : AppCompatActivity() {
         // At most three sounds play at once, on the music stream.
         sndpool = SoundPool(3, AudioManager.STREAM_MUSIC, 0)
         try {
-            sndComplete = sndpool.load(assets.openFd("success.ogg"), 1)
-            sndMove = sndpool.load(assets.openFd("sndMove.mp3"), 1)
-            correctAnswerGlitter = sndpool.load(assets.openFd("meditation.mp3"), 1)
+            sndComplete = assets.openFd("success.ogg").use { sndpool.load(it, 1) }
+            sndMove = assets.openFd("sndMove.mp3").use { sndpool.load(it, 1) }
+            correctAnswerGlitter = assets.openFd("meditation.mp3").use { sndpool.load(it, 1) }
         } catch (ex: IOException) {
         }
 
@@ -219,9 +219,8 @@ class QuizSymbolActivity : AppCompatActivity() {
         wrongTv!!.text = wronganswers
         val btn_home: ImageView = mAlertDialog.findViewById(R.id.btn_home)!!
         btn_home.setOnClickListener {
-            // This relies on mInterstitialAd having been set in onCreate, which only happens when
-            // the interstitial unit id is not empty.
-            if (mInterstitialAd.isLoaded) {
+            // mInterstitialAd is set in onCreate only when the interstitial unit id is not empty.
+            if (::mInterstitialAd.isInitialized && mInterstitialAd.isLoaded) {
                 mInterstitialAd.show()
                 // Navigation waits for the ad to close; the listener is attached right after
                 // show(), before the ad can be dismissed.
@@ -363,7 +362,7 @@ class QuizSymbolActivity : AppCompatActivity() {
             opt3.isEnabled = false
             opt4.isEnabled = false
             when (v.id) {
-                R.id.btn_opt_1 -> if (opt1.text.toString().equals(myCAns, ignoreCase = false)) {
+                R.id.btn_opt_1 -> if (opt1.text.toString().equals(myCAns, ignoreCase = true)) {
                     totalScore++
                     score.text = totalScore.toString()
                     opt1.background = resources.getDrawable(R.drawable.btn_shadow_green)
@@ -454,7 +453,7 @@ class QuizSymbolActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // If no interstitial is loaded, the normal back behavior applies; otherwise the activity
         // finishes only after the ad closes.
-        if (mInterstitialAd.isLoaded) {
+        if (::mInterstitialAd.isInitialized && mInterstitialAd.isLoaded) {
             mInterstitialAd.show()
             mInterstitialAd.adListener = object: AdListener() {
                 override fun onAdClosed() {
@@ -468,5 +467,10 @@ class QuizSymbolActivity : AppCompatActivity() {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sndpool.release()
     }
 }
