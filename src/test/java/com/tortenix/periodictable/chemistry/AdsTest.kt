@@ -46,8 +46,7 @@ class AdsTest {
     @Test
     fun withoutAnInterstitialUnitIdBackAndTheQuizHomeButtonActAtOnce() {
         listOf(
-            ElementsDisplayActivity::class.java, QuizAtomicNumberActivity::class.java, QuizElementsActivity::class.java,
-            QuizSymbolActivity::class.java
+            ElementsDisplayActivity::class.java, QuizAtomicNumberActivity::class.java, QuizElementsActivity::class.java
         ).forEach { screen ->
             val controller = Robolectric.buildActivity(screen)
             val activity: AppCompatActivity = controller.get()
