@@ -260,10 +260,10 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
     private fun set_Ques_One() {
         // Reads the entry at index. This is why set_Your_Ques must run first in onCreate, or the
         // list is empty and the lookup fails.
-        map = MyArrList[index] as HashMap<String, String>
+        map = MyArrList[index]
 
         // trim characters <= ' ' from both ends
-        var question: String = (map as HashMap<String, String>)["Ques"].toString()
+        var question: String = map!!["Ques"].toString()
         var questionEnd: Int = question.length - 1
         var questionStart = 0
         var questionStartFound = false
@@ -290,10 +290,10 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
         }
         // For an empty or all-blank string, end stays below start, and this yields an empty string
         // instead of throwing.
-        val question1 = question.subSequence(questionStart, questionEnd + 1).toString()
-        setque!!.text = "what is the atomic number of $question1?"
+        val trimmedQuestion = question.subSequence(questionStart, questionEnd + 1).toString()
+        setque!!.text = "what is the atomic number of $trimmedQuestion?"
 
-        var option1 : String = (map as HashMap<String, String>)["A1"].toString()
+        var option1 : String = map!!["A1"].toString()
         var option1End: Int = option1.length - 1
         var option1Start = 0
         var option1StartFound = false
@@ -315,10 +315,10 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                 option1End--
             }
         }
-        val option11 = option1.subSequence(option1Start, option1End + 1).toString()
-        opt1!!.text = option11
+        val trimmedOption1 = option1.subSequence(option1Start, option1End + 1).toString()
+        opt1!!.text = trimmedOption1
 
-        var option2: String = (map as HashMap<String, String>)["A2"].toString()
+        var option2: String = map!!["A2"].toString()
         var option2End: Int = option2.length - 1
         var option2Start = 0
         var option2StartFound = false
@@ -340,10 +340,10 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                 option2End--
             }
         }
-        val option21 = option2.subSequence(option2Start, option2End + 1).toString()
-        opt2!!.text = option21
+        val trimmedOption2 = option2.subSequence(option2Start, option2End + 1).toString()
+        opt2!!.text = trimmedOption2
 
-        var option3: String = (map as HashMap<String, String>)["A3"].toString()
+        var option3: String = map!!["A3"].toString()
         var option3End: Int = option3.length - 1
         var option3Start = 0
         var option3StartFound = false
@@ -365,11 +365,11 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                 option3End--
             }
         }
-        val option31 = option3.subSequence(option3Start, option3End + 1).toString()
+        val trimmedOption3 = option3.subSequence(option3Start, option3End + 1).toString()
 
-        opt3!!.text = option31
+        opt3!!.text = trimmedOption3
 
-        var option4: String = (map as HashMap<String, String>)["A4"].toString()
+        var option4: String = map!!["A4"].toString()
         var option4End: Int = option4.length - 1
         var option4Start = 0
         var option4StartFound = false
@@ -391,11 +391,11 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                 option4End--
             }
         }
-        val option41 = option4.subSequence(option4Start, option4End + 1).toString()
+        val trimmedOption4 = option4.subSequence(option4Start, option4End + 1).toString()
 
-        opt4!!.text = option41
+        opt4!!.text = trimmedOption4
 
-        var ca1: String = (map as HashMap<String, String>)["CA1"].toString()
+        var ca1: String = map!!["CA1"].toString()
         var ca1End: Int = ca1.length - 1
         var ca1Start = 0
         var ca1StartFound = false
@@ -419,8 +419,8 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
         }
         // The correct answer is trimmed the same way as the options, so the text comparison in
         // onClick lines up with the button labels.
-        val option51 = ca1.subSequence(ca1Start, ca1End + 1).toString()
-        MyCAns = option51
+        val trimmedCa1 = ca1.subSequence(ca1Start, ca1End + 1).toString()
+        MyCAns = trimmedCa1
         // The first question is always numbered 1, and next() continues from index + 1.
         qtnCount!!.text = "1 / $totalQuizQuestions"
     }
@@ -434,10 +434,10 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
         if (index != MyArrList.size - 1) {
             index++
             qtnCount!!.text = "${index + 1} / $totalQuizQuestions"
-            map = MyArrList[index] as HashMap<String, String>
+            map = MyArrList[index]
 
             // trim characters <= ' ' from both ends
-            var question: String = (map as HashMap<String, String>)["Ques"].toString()
+            var question: String = map!!["Ques"].toString()
             var questionEnd: Int = question.length - 1
             var questionStart = 0
             var questionStartFound = false
@@ -460,10 +460,10 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                     questionEnd--
                 }
             }
-            val question1 = question.subSequence(questionStart, questionEnd + 1).toString()
-            setque!!.text = "what is the atomic number of $question1?"
+            val trimmedQuestion = question.subSequence(questionStart, questionEnd + 1).toString()
+            setque!!.text = "what is the atomic number of $trimmedQuestion?"
 
-            var option1: String = (map as HashMap<String, String>)["A1"].toString()
+            var option1: String = map!!["A1"].toString()
             var option1End: Int = option1.length - 1
             var option1Start = 0
             var option1StartFound = false
@@ -486,13 +486,13 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                     option1End--
                 }
             }
-            val option11 = option1.subSequence(option1Start, option1End + 1).toString()
-            opt1!!.text = option11
+            val trimmedOption1 = option1.subSequence(option1Start, option1End + 1).toString()
+            opt1!!.text = trimmedOption1
             // Restores the neutral background, because onClick leaves the green and red highlights
             // from the previous answer in place.
             opt1!!.setBackgroundResource(R.drawable.btn_shadow)
 
-            var option2: String = (map as HashMap<String, String>)["A2"].toString()
+            var option2: String = map!!["A2"].toString()
             var option2End: Int = option2.length - 1
             var option2Start = 0
             var option2StartFound = false
@@ -514,11 +514,11 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                     option2End--
                 }
             }
-            val option21 = option2.subSequence(option2Start, option2End + 1).toString()
-            opt2!!.text = option21
+            val trimmedOption2 = option2.subSequence(option2Start, option2End + 1).toString()
+            opt2!!.text = trimmedOption2
             opt2!!.setBackgroundResource(R.drawable.btn_shadow)
 
-            var option3: String = (map as HashMap<String, String>)["A3"].toString()
+            var option3: String = map!!["A3"].toString()
             var option3End: Int = option3.length - 1
             var option3Start = 0
             var option3StartFound = false
@@ -540,12 +540,12 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                     option3End--
                 }
             }
-            val option31 = option3.subSequence(option3Start, option3End + 1).toString()
+            val trimmedOption3 = option3.subSequence(option3Start, option3End + 1).toString()
 
-            opt3!!.text = option31
+            opt3!!.text = trimmedOption3
             opt3!!.setBackgroundResource(R.drawable.btn_shadow)
 
-            var option4: String = (map as HashMap<String, String>)["A4"].toString()
+            var option4: String = map!!["A4"].toString()
             var option4End: Int = option4.length - 1
             var option4Start = 0
             var option4StartFound = false
@@ -567,12 +567,12 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                     option4End--
                 }
             }
-            val option41 = option4.subSequence(option4Start, option4End + 1).toString()
+            val trimmedOption4 = option4.subSequence(option4Start, option4End + 1).toString()
 
-            opt4!!.text = option41
+            opt4!!.text = trimmedOption4
             opt4!!.setBackgroundResource(R.drawable.btn_shadow)
 
-            var ca1: String = (map as HashMap<String, String>)["CA1"].toString()
+            var ca1: String = map!!["CA1"].toString()
             var ca1End: Int = ca1.length - 1
             var ca1Start = 0
             var ca1StartFound = false
@@ -594,8 +594,8 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                     ca1End--
                 }
             }
-            val option51 = ca1.subSequence(ca1Start, ca1End + 1).toString()
-            MyCAns = option51
+            val trimmedCa1 = ca1.subSequence(ca1Start, ca1End + 1).toString()
+            MyCAns = trimmedCa1
 
         } else {
             // Reached only on the last entry, so the dialog receives the counters as displayed,
@@ -615,24 +615,23 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
 
     fun set_Your_Ques() {
         val gson = GsonBuilder().serializeNulls().create()
-        val quizList = gson.fromJson(
+        val response = gson.fromJson(
             loadJSONFromAsset(),
             PeriodictableResponse::class.java
         )
 
-        if (quizList.getElements() != null) {
-            Collections.shuffle( quizList.getElements() )
+        if (response.elements != null) {
+            Collections.shuffle( response.elements )
             // Takes the first totalQuizQuestions entries of the shuffled list, so the JSON must
             // hold at least 20 elements. Each run therefore draws a different random subset.
             for (i in 0 until totalQuizQuestions) {
                 map = HashMap()
-                (map as HashMap<String, String>)["Ques"] = quizList.getElements()[i].name
-                (map as HashMap<String, String>)["CA1"] = quizList.getElements()[i].number.toString()
+                map!!["Ques"] = response.elements[i].name
+                map!!["CA1"] = response.elements[i].number.toString()
                 // Only the first string of the atomic-number options is used, split on commas into
                 // the choices for this element.
-                val tempQueOptArr: Array<String>? =
-                    quizList.getElements()[i].getOptionsatomic()!![0]?.split(",")?.toTypedArray()
-                val tempOptList: MutableList<String> = tempQueOptArr!!.toMutableList()
+                val tempOptList: MutableList<String> =
+                    response.elements[i].optionsatomic[0].split(",").toMutableList()
                 // Shuffling the choices moves the correct number to a random button position on
                 // every run.
                 Collections.shuffle(tempOptList)
@@ -640,14 +639,14 @@ class QuizAtomicNumberActivity : AppCompatActivity() {
                 // Otherwise the entry has no options, and the display code shows "null" on each
                 // button.
                 if (tempOptList.size == 4) {
-                    (map as HashMap<String, String>)["A1"] = tempOptList[0]
-                    (map as HashMap<String, String>)["A2"] = tempOptList[1]
-                    (map as HashMap<String, String>)["A3"] = tempOptList[2]
-                    (map as HashMap<String, String>)["A4"] = tempOptList[3]
+                    map!!["A1"] = tempOptList[0]
+                    map!!["A2"] = tempOptList[1]
+                    map!!["A3"] = tempOptList[2]
+                    map!!["A4"] = tempOptList[3]
                 }
                 // Every entry is added, whether or not it has options, so MyArrList always ends
                 // with totalQuizQuestions items.
-                MyArrList.add(map as HashMap<String, String>)
+                MyArrList.add(map!!)
             }
         } else {
             Log.d("print_data", " no record find ")

@@ -91,7 +91,6 @@ class QuizElementsActivity : AppCompatActivity() {
         opt3 = findViewById(R.id.btn_opt_3)
         opt4 = findViewById(R.id.btn_opt_4)
         val typeface = Typeface.createFromAsset(assets, "fonts/cooperblack.otf")
-        intent.extras
         qtnCount =findViewById(R.id.txtCount)
         qtnCount.setTextColor(Color.BLUE)
         qtnCount.gravity = Gravity.CENTER
@@ -99,15 +98,15 @@ class QuizElementsActivity : AppCompatActivity() {
         score =  findViewById(R.id.txtScore)
         score.setTextColor(Color.BLACK)
         score.gravity= Gravity.LEFT
-        score.textSize = 22.toFloat()
-        score.setText(totalScore.toString() + "")
+        score.textSize = 22f
+        score.setText(totalScore.toString())
         wrong =  findViewById(R.id.txtWrong)
         wrong.setTextColor(Color.BLACK)
         wrong.gravity = Gravity.LEFT
-        wrong.textSize = 22.toFloat()
+        wrong.textSize = 22f
         // Shows totalScore rather than totalWrong. Both are 0 at this point, so the wrong counter
         // starts at "0".
-        wrong.setText(totalScore.toString() + "")
+        wrong.setText(totalScore.toString())
         setque =  findViewById(R.id.textView1)
         setque.setTextColor(Color.WHITE)
         setque.gravity = Gravity.LEFT
@@ -199,19 +198,19 @@ class QuizElementsActivity : AppCompatActivity() {
         val inflater: LayoutInflater = LayoutInflater.from(this)
         val subView: View =  inflater.inflate(R.layout.dialog_game, null)
         val builder: AlertDialog.Builder = AlertDialog.Builder(this).setView(subView)
-        val cardview: CardView =  subView.findViewById<View>(R.id.dialogcardview) as CardView
+        val cardview: CardView =  subView.findViewById(R.id.dialogcardview)
 
         cardview.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         val dialog = builder.show()
         dialog.setCancelable(false)
 
         dialog.window?.setBackgroundDrawableResource(R.drawable.layout_bg)
-        val congooo: TextView? = dialog.findViewById(R.id.good_tv)
-        congooo!!.text = goodanswers
-        val q_tv:TextView? =  dialog.findViewById(R.id.question_tv)
-        q_tv!!.text = questions;
-        val oops: TextView? = dialog.findViewById(R.id.wrong_tv)
-        oops!!.text = wronganswers
+        val goodTv: TextView? = dialog.findViewById(R.id.good_tv)
+        goodTv!!.text = goodanswers
+        val questionTv:TextView? =  dialog.findViewById(R.id.question_tv)
+        questionTv!!.text = questions;
+        val wrongTv: TextView? = dialog.findViewById(R.id.wrong_tv)
+        wrongTv!!.text = wronganswers
         val button: ImageView? = dialog.findViewById(R.id.btn_home)
         button!!.setOnClickListener {
             if (::mInterstitialAd.isInitialized && mInterstitialAd.isLoaded)
@@ -222,14 +221,14 @@ class QuizElementsActivity : AppCompatActivity() {
                 mInterstitialAd.adListener = object : AdListener() {
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        val StartApp = Intent(this@QuizElementsActivity, HomeActivity::class.java)
-                        startActivity(StartApp)
+                        val intent = Intent(this@QuizElementsActivity, HomeActivity::class.java)
+                        startActivity(intent)
                     }
                 }
             }
             else{
-                val StartApp = Intent(this, HomeActivity::class.java)
-                startActivity(StartApp)
+                val intent = Intent(this, HomeActivity::class.java)
+                startActivity(intent)
             }
         }
         val playAgain: Button? = dialog.findViewById(R.id.btn_play_again)
@@ -288,47 +287,44 @@ class QuizElementsActivity : AppCompatActivity() {
     }
 
     fun set_Your_Ques() {
-        val gson = GsonBuilder()
-        gson.serializeNulls()
-        val gsonBuilder = gson.create()
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.serializeNulls()
+        val gson = gsonBuilder.create()
 
         val json = loadJSONFromAsset()
-        var periodictableResponse = gsonBuilder.fromJson(json, PeriodictableResponse::class.java)
+        var periodictableResponse = gson.fromJson(json, PeriodictableResponse::class.java)
 
         if(periodictableResponse.elements != null){
-           val sss = periodictableResponse.elements
-            sss.shuffle()
+           val elements = periodictableResponse.elements
+            elements.shuffle()
 
            var i: Int = 0
            // Builds exactly totalQuizQuestions entries from the first elements after shuffling, so
-           // elements must hold at least 20 items or sss[i] throws. Each entry keeps the symbol as
-           // the question and the element name as the correct answer.
+           // elements must hold at least 20 items or elements[i] throws. Each entry keeps the symbol
+           // as the question and the element name as the correct answer.
            while(i < (totalQuizQuestions)){
                map = HashMap<String,String>()
 
-               map["Ques"] = sss[i].symbol
+               map["Ques"] = elements[i].symbol
 
-               map["CA1"] = sss[i].name
+               map["CA1"] = elements[i].name
 
-              val jsonOpt= sss[i].optionselement
-               var sd0      = jsonOpt[0]
+              val optionselement= elements[i].optionselement
 
                 // The options come from optionselement[0] only, so optionselement must be
                 // non-empty. Splitting "a,b,c,d" yields four strings whose order is then shuffled,
                 // so the correct name lands on a random button.
-                var abc = sd0.split(",")
-
-               var listmsg = abc.toMutableList()
-                listmsg.shuffle()
+               var answers = optionselement[0].split(",").toMutableList()
+                answers.shuffle()
 
               // A1..A4 are set only when the first optionselement string splits into exactly four
               // comma-separated parts. Otherwise the entry has no option keys, and
               // set_Ques_One/next show the text "null" on the buttons.
-              if(listmsg.size == 4) {
-                  map["A1"] = listmsg[0]
-                  map["A2"] = listmsg[1]
-                  map["A3"] = listmsg[2]
-                  map["A4"] = listmsg[3]
+              if(answers.size == 4) {
+                  map["A1"] = answers[0]
+                  map["A2"] = answers[1]
+                  map["A3"] = answers[2]
+                  map["A4"] = answers[3]
               }
 
                MyArrList.add(map)
@@ -433,8 +429,7 @@ class QuizElementsActivity : AppCompatActivity() {
             // The same glitter sound plays after every answer, right or wrong, at 0.8 volume on
             // both channels with no loop and normal rate.
             sndpool.play(
-                    CorrectAnswerGlitter, .8.toFloat(), .8.toFloat(), 0, 0, 1
-                    .toFloat()
+                    CorrectAnswerGlitter, 0.8f, 0.8f, 0, 0, 1f
             )
 
             // Waits 1.5 s so the green/red feedback stays visible before the slide-out animation
@@ -459,10 +454,10 @@ class QuizElementsActivity : AppCompatActivity() {
             // next() runs only after the 1500 ms slide-out finishes, so the text changes while the
             // panel is off screen and then slides back in over 500 ms.
             override fun onAnimationEnd(animation: Animation) {
-                val animR2L = AnimationUtils.loadAnimation(baseContext, R.anim.left_to_right)
-                animR2L.duration = 500
+                val animL2R = AnimationUtils.loadAnimation(baseContext, R.anim.left_to_right)
+                animL2R.duration = 500
                 next()
-                view.startAnimation(animR2L)
+                view.startAnimation(animL2R)
             }
         })
     }

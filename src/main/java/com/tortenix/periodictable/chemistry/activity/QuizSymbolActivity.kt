@@ -87,35 +87,35 @@ class QuizSymbolActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_game)
-        view = findViewById<View>(R.id.layoutQuestion) as LinearLayout
-        opt1 = findViewById<View>(R.id.btn_opt_1) as Button
-        opt2 = findViewById<View>(R.id.btn_opt_2) as Button
-        opt3 = findViewById<View>(R.id.btn_opt_3) as Button
-        opt4 = findViewById<View>(R.id.btn_opt_4) as Button
+        view = findViewById(R.id.layoutQuestion)
+        opt1 = findViewById(R.id.btn_opt_1)
+        opt2 = findViewById(R.id.btn_opt_2)
+        opt3 = findViewById(R.id.btn_opt_3)
+        opt4 = findViewById(R.id.btn_opt_4)
 
         val cooperblack: Typeface = Typeface.createFromAsset(
             this@QuizSymbolActivity.assets,
             "fonts/cooperblack.otf"
         )
 
-        qtnCount = findViewById<TextView>(R.id.txtCount) as TextView
+        qtnCount = findViewById(R.id.txtCount)
         qtnCount.setTextColor(Color.BLUE)
         qtnCount.gravity = Gravity.CENTER
         qtnCount.setTextSize(20f)
 
-        score = findViewById<TextView>(R.id.txtScore) as TextView
+        score = findViewById(R.id.txtScore)
         score.setTextColor(Color.BLACK)
         score.gravity = Gravity.LEFT
         score.setTextSize(22f)
         score.text = totalScore.toString()
 
-        wrong = findViewById<TextView>(R.id.txtWrong) as TextView
+        wrong = findViewById(R.id.txtWrong)
         wrong.setTextColor(Color.BLACK)
         wrong.gravity = Gravity.LEFT
         wrong.setTextSize(22f)
         wrong.text = totalScore.toString()
 
-        setque = findViewById<TextView>(R.id.textView1) as TextView
+        setque = findViewById(R.id.textView1)
         setque.setTextColor(Color.WHITE)
         setque.setGravity(Gravity.LEFT)
         setque.setTextSize(20f)
@@ -164,7 +164,6 @@ class QuizSymbolActivity : AppCompatActivity() {
         // Clearing the container keeps a repeated load from stacking a second banner.
         adContainerView.removeAllViews()
         adContainerView.addView(adView)
-        val adSize = adSize
         adView.adSize = adSize
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
@@ -274,18 +273,18 @@ class QuizSymbolActivity : AppCompatActivity() {
             qtnCount.text = (index + 1).toString() + " / " + totalQuizQuestions
             map = myArrList.get(index)
             setque.text =
-                "What is the symbol of " + map!!["Ques"].toString().trim { it <= ' ' } + "?"
-            opt1.text = map!!["A1"].toString().trim { it <= ' ' }
+                "What is the symbol of " + map["Ques"].toString().trim { it <= ' ' } + "?"
+            opt1.text = map["A1"].toString().trim { it <= ' ' }
             // Each answer turns one button green or red, so every button goes back to the neutral
             // background before the next question.
-            opt1.setBackgroundResource((R.drawable.btn_shadow))
-            opt2.text = map!!["A2"].toString().trim { it <= ' ' }
-            opt2.setBackgroundResource((R.drawable.btn_shadow))
-            opt3.text = map!!["A3"].toString().trim { it <= ' ' }
-            opt3.setBackgroundResource((R.drawable.btn_shadow))
-            opt4.text = map!!["A4"].toString().trim { it <= ' ' }
-            opt4.setBackgroundResource((R.drawable.btn_shadow))
-            myCAns = map!!["CA1"].toString().trim { it <= ' ' }
+            opt1.setBackgroundResource(R.drawable.btn_shadow)
+            opt2.text = map["A2"].toString().trim { it <= ' ' }
+            opt2.setBackgroundResource(R.drawable.btn_shadow)
+            opt3.text = map["A3"].toString().trim { it <= ' ' }
+            opt3.setBackgroundResource(R.drawable.btn_shadow)
+            opt4.text = map["A4"].toString().trim { it <= ' ' }
+            opt4.setBackgroundResource(R.drawable.btn_shadow)
+            myCAns = map["CA1"].toString().trim { it <= ' ' }
         }
 
         // This runs on both branches and undoes the disabling done in onClick, so the options take
@@ -312,12 +311,7 @@ class QuizSymbolActivity : AppCompatActivity() {
                 val optionssymbol = response.elements[i].optionssymbol
                 // optionssymbol[0] holds the choices as one comma-separated string, for example
                 // "Na,K,Li,Rb", which gives four answers.
-                val answers = java.util.ArrayList(
-                    java.util.Arrays.asList(
-                        *optionssymbol[0].split(",").toMutableList()
-                            .toTypedArray()
-                    )
-                )
+                val answers = optionssymbol[0].split(",").toMutableList()
                 // Shuffling puts the correct symbol at a random button position.
                 answers.shuffle()
                 // When the split does not give exactly four parts, A1 to A4 are left out of the

@@ -14,8 +14,4 @@ public class Elements {
             electronegativity_pauling;
     public int number, period;
     public List<String> optionsatomic, optionselement, optionssymbol;
-
-    public List<String> getOptionsatomic() {
-        return optionsatomic;
-    }
 }
