@@ -61,14 +61,14 @@ class CompoundFormulasActivity : AppCompatActivity() {
 
             for (i in 0 until jArray.length()) {
                 val jsonObject = jArray.getJSONObject(i)
-                val potassium = CompoundFormulas()
+                val compoundFormulas = CompoundFormulas()
 
-                potassium.compoundname = jsonObject.getString("Compoundname")
-                potassium.molecularweight = jsonObject.getString("Molecularweight")
-                potassium.molecularformula = jsonObject.getString("Molecularformula")
+                compoundFormulas.compoundname = jsonObject.getString("Compoundname")
+                compoundFormulas.molecularweight = jsonObject.getString("Molecularweight")
+                compoundFormulas.molecularformula = jsonObject.getString("Molecularformula")
 
 
-                compoundformulasList.add(potassium)
+                compoundformulasList.add(compoundFormulas)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -98,7 +98,7 @@ class CompoundFormulasActivity : AppCompatActivity() {
             // Gets a reference to the ad container.
             adContainerView = findViewById(R.id.ad_view_container)
 
-            // Step 1 - Create an AdView and set the ad unit ID on it.
+            // Create an AdView and set the ad unit ID on it.
             adContainerView!!.post { loadBanner() }
         }
         // An empty interstitial unit id leaves mInterstitialAd null, so back press always falls
@@ -136,14 +136,12 @@ class CompoundFormulasActivity : AppCompatActivity() {
         adContainerView!!.removeAllViews()
         adContainerView!!.addView(adView)
 
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full screen width.
-        val adSize = adSize
-
-        // Step 3 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView!!.adSize = adSize
 
-        // Step 4 - Create an ad request to load the ad.
+        // Create an ad request to load the ad.
         val adRequest = AdRequest.Builder().build()
         adView!!.loadAd(adRequest)
 

@@ -120,14 +120,13 @@ class ElementsDetailActivity : AppCompatActivity() {
         }
 
     private fun getIncomingIntent() {
-        val intent =getIntent()
-        val elements = intent.getStringExtra("element")
+        val elementJson = intent.getStringExtra("element")
         val gson = Gson()
         // The "element" extra is expected to hold an Elements object as JSON; Gson returns null
         // for a missing extra, and assigning that to the non-null type throws before any view is
         // filled.
-        val elements1: Elements = gson.fromJson(elements, Elements::class.java)
-        setValue(elements1)
+        val element: Elements = gson.fromJson(elementJson, Elements::class.java)
+        setValue(element)
     }
 
     /**

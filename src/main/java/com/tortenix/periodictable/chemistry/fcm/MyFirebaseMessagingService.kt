@@ -28,7 +28,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Check if message contains a data payload.
         if (remoteMessage.data.size > 0) {
-            remoteMessage.data
             val map = remoteMessage.data
             val notification = remoteMessage.notification
 
@@ -77,8 +76,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun ShowCustomNotification(title: String?, message: String?) {
         try {
             val bundle = Bundle()
-            val intent: Intent?
-            intent = Intent(this, HomeActivity::class.java)
+            val intent = Intent(this, HomeActivity::class.java)
             intent.putExtras(bundle)
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, so the latest
             // extras replace earlier ones.
